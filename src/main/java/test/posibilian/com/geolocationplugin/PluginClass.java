@@ -55,7 +55,7 @@ public class PluginClass
            }
         }
 
-
+        errors=null;
           if (networkType=="gsm"&&gsmCellLocation!=null)
         {
             GsmCellLocation location = (GsmCellLocation) telephonyManager.getCellLocation();
@@ -88,7 +88,6 @@ public class PluginClass
             mnc=0;
             radioType="";
             carrier="";
-            // errors is written only here, so a later successful call leaves "400" in place.
             errors="400";
         }
 
