@@ -62,9 +62,13 @@ public class PluginClass
             lac=location.getLac();
             cid=location.getCid();
             // The operator string is the MCC followed by the MNC, so "310260" gives mcc 310 and
-            // mnc 260. A string shorter than three characters makes substring throw.
-            mcc=Integer.parseInt(telephonyManager.getNetworkOperator().substring(0, 3));
-            mnc=Integer.parseInt(telephonyManager.getNetworkOperator().substring(3,telephonyManager.getNetworkOperator().length()));
+            // mnc 260. Without both, as when not registered, mcc and mnc are 0.
+            mcc=mnc=0;
+            if (telephonyManager.getNetworkOperator().length()>3)
+            {
+                mcc=Integer.parseInt(telephonyManager.getNetworkOperator().substring(0, 3));
+                mnc=Integer.parseInt(telephonyManager.getNetworkOperator().substring(3,telephonyManager.getNetworkOperator().length()));
+            }
             radioType=networkType;
             carrier=telephonyManager.getNetworkOperatorName();
 
@@ -75,8 +79,12 @@ public class PluginClass
             // For CDMA, the network ID fills lac and the base station ID fills cid.
             lac=location.getNetworkId();
             cid=location.getBaseStationId();
-            mcc=Integer.parseInt(telephonyManager.getNetworkOperator().substring(0, 3));
-            mnc=Integer.parseInt(telephonyManager.getNetworkOperator().substring(3,telephonyManager.getNetworkOperator().length()));
+            mcc=mnc=0;
+            if (telephonyManager.getNetworkOperator().length()>3)
+            {
+                mcc=Integer.parseInt(telephonyManager.getNetworkOperator().substring(0, 3));
+                mnc=Integer.parseInt(telephonyManager.getNetworkOperator().substring(3,telephonyManager.getNetworkOperator().length()));
+            }
             radioType=networkType;
             carrier=telephonyManager.getNetworkOperatorName();
         }

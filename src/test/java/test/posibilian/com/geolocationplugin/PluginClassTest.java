@@ -20,13 +20,14 @@ public class PluginClassTest
 {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final GsmCellLocation gsmCell = new GsmCellLocation();
+    private String operator = "310260";
 
     private String getLocation(int phoneType, CellLocation location)
     {
         ShadowTelephonyManager phone = shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
         phone.setPhoneType(phoneType);
         phone.setCellLocation(location);
-        phone.setNetworkOperator("310260");
+        phone.setNetworkOperator(operator);
         phone.setNetworkOperatorName("Carrier");
         PluginClass.GetLocation(activity, activity);
         return PluginClass.lac + " " + PluginClass.cid + " " + PluginClass.mcc + " " + PluginClass.mnc + " "
@@ -38,6 +39,8 @@ public class PluginClassTest
     {
         gsmCell.setLacAndCid(1234, 5678);
         assertEquals("1234 5678 310 260 gsm Carrier null", getLocation(TelephonyManager.PHONE_TYPE_GSM, gsmCell));
+        operator = "";
+        assertEquals("1234 5678 0 0 gsm Carrier null", getLocation(TelephonyManager.PHONE_TYPE_GSM, gsmCell));
     }
 
     @Test
@@ -46,6 +49,8 @@ public class PluginClassTest
         CdmaCellLocation location = new CdmaCellLocation();
         location.setCellLocationData(42, 0, 0, 7, 99);
         assertEquals("99 42 310 260 cdma Carrier null", getLocation(TelephonyManager.PHONE_TYPE_CDMA, location));
+        operator = "";
+        assertEquals("99 42 0 0 cdma Carrier null", getLocation(TelephonyManager.PHONE_TYPE_CDMA, location));
     }
 
     @Test

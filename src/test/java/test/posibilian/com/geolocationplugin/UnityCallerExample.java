@@ -1,6 +1,5 @@
 /*
- * Plays the Unity game's part (run alone: mvn -q test -Dtest=UnityCallerExample). Robolectric is the
- * Android host and its shadow TelephonyManager the phone's radio.
+ * Plays the Unity game's part (run alone: mvn -q test -Dtest=UnityCallerExample).
  */
 package test.posibilian.com.geolocationplugin;
 
