@@ -58,9 +58,8 @@ public class PluginClass
         errors=null;
           if (networkType=="gsm"&&gsmCellLocation!=null)
         {
-            GsmCellLocation location = (GsmCellLocation) telephonyManager.getCellLocation();
-            lac=location.getLac();
-            cid=location.getCid();
+            lac=gsmCellLocation.getLac();
+            cid=gsmCellLocation.getCid();
             // The operator string is the MCC followed by the MNC, so "310260" gives mcc 310 and
             // mnc 260. Without both, as when not registered, mcc and mnc are 0.
             mcc=mnc=0;
@@ -75,10 +74,9 @@ public class PluginClass
         }
         else if (networkType=="cdma"&&cdmaCellLocation!=null)
         {
-            CdmaCellLocation location = (CdmaCellLocation) telephonyManager.getCellLocation();
             // For CDMA, the network ID fills lac and the base station ID fills cid.
-            lac=location.getNetworkId();
-            cid=location.getBaseStationId();
+            lac=cdmaCellLocation.getNetworkId();
+            cid=cdmaCellLocation.getBaseStationId();
             mcc=mnc=0;
             if (telephonyManager.getNetworkOperator().length()>3)
             {
